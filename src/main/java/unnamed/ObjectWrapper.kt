@@ -221,7 +221,7 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
         val rv = (target as RecyclerView)
         val childAt = rv.getChildAt(index)
         if (childAt != null) {
-            RecyclerView.I(childAt)
+            rv.onChildDetachedFromWindow(childAt)
             childAt.clearAnimation()
         }
         // The view at index is removed even when getChildAt returned null.
