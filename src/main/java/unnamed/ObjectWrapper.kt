@@ -112,38 +112,38 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
     override fun dispatchResponse(call: HttpCall, response: HttpResponse) {
         val inspectorNetworkRequestListener = (target as InspectorNetworkRequestListener)
         val headerList: HeaderList = response.headers
-        val citationStart = HashMap<String, String?>()
-        val citationEnd = TreeSet<String>(
+        val headerValues = HashMap<String, String?>()
+        val headerNames = TreeSet<String>(
             Objects.requireNonNull(
                 String.CASE_INSENSITIVE_ORDER
             )
         )
-        val validFormURL3 = headerList.size()
-        for (startURL2 in 0 until validFormURL3) {
-            citationEnd.add(headerList.nameAt(startURL2))
+        val headerCount = headerList.size()
+        for (i in 0 until headerCount) {
+            headerNames.add(headerList.nameAt(i))
         }
-        val iterator = Collections.unmodifiableSet(citationEnd).iterator()
+        val iterator = Collections.unmodifiableSet(headerNames).iterator()
         while (iterator.hasNext()) {
             val name = iterator.next()
-            citationStart[name] = headerList.valueFor(name)
+            headerValues[name] = headerList.valueFor(name)
         }
-        inspectorNetworkRequestListener.onHeaders(response.code, citationStart)
+        inspectorNetworkRequestListener.onHeaders(response.code, headerValues)
         try {
             // onCompletion runs even when the body is null, so listeners always get a terminal
             // call on success. If a read throws IOException, the code reports onError instead and
             // never calls onCompletion.
             response.body.use { body ->
                 if (body != null) {
-                    body.openStream().use { validFormURL ->
+                    body.openStream().use { stream ->
                         val buffer = ByteArray(8192)
                         while (true) {
-                            val indexOf = validFormURL.read(buffer)
-                            if (indexOf == -1) {
+                            val read = stream.read(buffer)
+                            if (read == -1) {
                                 break
                             }
                             // Each chunk of up to 8192 bytes is decoded on its own, so the
                             // listener receives one onData call per read.
-                            inspectorNetworkRequestListener.onData(String(buffer, 0, indexOf, TextCharsets.standard))
+                            inspectorNetworkRequestListener.onData(String(buffer, 0, read, TextCharsets.standard))
                         }
                     }
                 }
