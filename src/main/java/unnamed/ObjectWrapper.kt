@@ -16,10 +16,8 @@ import java.io.OutputStream
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Arrays
-import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
-import java.util.Objects
 import java.util.TreeSet
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -113,16 +111,12 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
         val inspectorNetworkRequestListener = (target as InspectorNetworkRequestListener)
         val headerList: HeaderList = response.headers
         val headerValues = HashMap<String, String?>()
-        val headerNames = TreeSet<String>(
-            Objects.requireNonNull(
-                String.CASE_INSENSITIVE_ORDER
-            )
-        )
+        val headerNames = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
         val headerCount = headerList.size()
         for (i in 0 until headerCount) {
             headerNames.add(headerList.nameAt(i))
         }
-        val iterator = Collections.unmodifiableSet(headerNames).iterator()
+        val iterator = headerNames.iterator()
         while (iterator.hasNext()) {
             val name = iterator.next()
             headerValues[name] = headerList.valueFor(name)
