@@ -3,7 +3,6 @@ package unnamed
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
-import java.nio.charset.Charset
 
 /** Receives the outcome of an HTTP call. */
 interface ResponseCallback {
@@ -29,8 +28,4 @@ class ResponseBody(private val stream: InputStream) : Closeable {
     fun openStream(): InputStream = stream
 
     override fun close() = stream.close()
-}
-
-object TextCharsets {
-    val standard: Charset = Charsets.UTF_8
 }

@@ -137,7 +137,7 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
                             }
                             // Each chunk of up to 8192 bytes is decoded on its own, so the
                             // listener receives one onData call per read.
-                            inspectorNetworkRequestListener.onData(String(buffer, 0, read, TextCharsets.standard))
+                            inspectorNetworkRequestListener.onData(String(buffer, 0, read, Charsets.UTF_8))
                         }
                     }
                 }
