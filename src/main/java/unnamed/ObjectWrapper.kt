@@ -424,12 +424,11 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
      * are skipped rather than kept as nulls.
      */
     override fun getClassInfo(): ClassInfo? {
-        var objectWrapper: ClassInfo? = null
         when (kind) {
             17 -> {
                 val classInfo = (target as BarcodeParcel).classInfo
                 if (classInfo == null) {
-                    return objectWrapper
+                    return null
                 }
                 val header = classInfo.header
                 val headerInfo = if (header != null) HeaderInfo(
@@ -441,20 +440,20 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
                 val title = classInfo.title
                 val name = classInfo.name
                 val sizes = classInfo.sizes
-                val arrayList = ArrayList<SizeInfo?>()
+                val sizeList = ArrayList<SizeInfo?>()
                 if (sizes != null) {
                     for (size in sizes) {
                         if (size != null) {
-                            arrayList.add(SizeInfo(size.text, size.kind))
+                            sizeList.add(SizeInfo(size.text, size.kind))
                         }
                     }
                 }
                 val triples = classInfo.triples
-                val arrayList2 = ArrayList<TripleInfo?>()
+                val tripleList = ArrayList<TripleInfo?>()
                 if (triples != null) {
                     for (triple in triples) {
                         if (triple != null) {
-                            arrayList2.add(
+                            tripleList.add(
                                 TripleInfo(
                                     triple.first,
                                     triple.second,
@@ -467,15 +466,15 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
                 val labels = classInfo.labels
                 // Arrays.asList gives a fixed-size list backed by labels, so the result cannot
                 // grow and reflects later writes to that array.
-                val asList = if (labels != null) Arrays.asList(
+                val labelList = if (labels != null) Arrays.asList(
                     *labels
                 ) else ArrayList<String>()
                 val lineGroups = classInfo.lineGroups
-                val arrayList3 = ArrayList<LineGroup?>()
+                val lineGroupList = ArrayList<LineGroup?>()
                 if (lineGroups != null) {
                     for (group in lineGroups) {
                         if (group != null) {
-                            arrayList3.add(LineGroup(group.lines))
+                            lineGroupList.add(LineGroup(group.lines))
                         }
                     }
                 }
@@ -483,16 +482,16 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
                     headerInfo,
                     title,
                     name,
-                    arrayList,
-                    arrayList2,
-                    asList,
-                    arrayList3
+                    sizeList,
+                    tripleList,
+                    labelList,
+                    lineGroupList
                 )
             }
             else -> {
                 val classInfo = (target as BarcodeEntity).classInfo
                 if (classInfo == null) {
-                    return objectWrapper
+                    return null
                 }
                 val header = classInfo.header
                 val headerInfo = if (header != null) HeaderInfo(
@@ -504,20 +503,20 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
                 val title = classInfo.title
                 val name = classInfo.name
                 val sizes = classInfo.sizes
-                val arrayList = ArrayList<SizeInfo?>()
+                val sizeList = ArrayList<SizeInfo?>()
                 if (sizes != null) {
                     for (size in sizes) {
                         if (size != null) {
-                            arrayList.add(SizeInfo(size.text, size.kind))
+                            sizeList.add(SizeInfo(size.text, size.kind))
                         }
                     }
                 }
                 val triples = classInfo.triples
-                val arrayList2 = ArrayList<TripleInfo?>()
+                val tripleList = ArrayList<TripleInfo?>()
                 if (triples != null) {
                     for (triple in triples) {
                         if (triple != null) {
-                            arrayList2.add(
+                            tripleList.add(
                                 TripleInfo(
                                     triple.first,
                                     triple.second,
@@ -528,15 +527,15 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
                     }
                 }
                 val labels = classInfo.labels
-                val asList = if (labels != null) Arrays.asList(
+                val labelList = if (labels != null) Arrays.asList(
                     *labels
                 ) else ArrayList<String>()
                 val lineGroups = classInfo.lineGroups
-                val arrayList3 = ArrayList<LineGroup?>()
+                val lineGroupList = ArrayList<LineGroup?>()
                 if (lineGroups != null) {
                     for (group in lineGroups) {
                         if (group != null) {
-                            arrayList3.add(LineGroup(group.lines))
+                            lineGroupList.add(LineGroup(group.lines))
                         }
                     }
                 }
@@ -544,10 +543,10 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
                     headerInfo,
                     title,
                     name,
-                    arrayList,
-                    arrayList2,
-                    asList,
-                    arrayList3
+                    sizeList,
+                    tripleList,
+                    labelList,
+                    lineGroupList
                 )
             }
         }
