@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
+import android.os.IBinder
 import android.os.Parcel
 import android.util.Log
 import android.view.View
@@ -166,8 +167,8 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
     }
 
     /**
-     * Sends payload as a one-way binder transaction with code 1. Flag 1 is IBinder.FLAG_ONEWAY, so
-     * no reply parcel is used. The parcel is recycled even if transact throws. The sink completes
+     * Sends payload as a one-way binder transaction with code FIRST_CALL_TRANSACTION (1).
+     * FLAG_ONEWAY means no reply parcel is used. The parcel is recycled even if transact throws. The sink completes
      * with null only after transact returns normally.
      */
     override fun accept(client: Any?, sink: Any?) {
@@ -176,13 +177,13 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
         val stub = serviceClient.serviceInterface() as ServiceStub
         val payload = (target as RequestPayload)
 
-        val obtain = Parcel.obtain()
-        obtain.writeInterfaceToken(stub.descriptor)
-        ParcelHelper.writeValue(obtain, payload)
+        val parcel = Parcel.obtain()
+        parcel.writeInterfaceToken(stub.descriptor)
+        ParcelHelper.writeValue(parcel, payload)
         try {
-            stub.remote.transact(1, obtain, null, 1)
+            stub.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
-            obtain.recycle()
+            parcel.recycle()
         }
         resultSink.complete(null)
     }
@@ -613,8 +614,7 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
             outputStream.close()
             encoded = true
         } catch (e: IOException) {
-            // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {
