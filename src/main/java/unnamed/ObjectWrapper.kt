@@ -656,15 +656,15 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
             if (depth < 0) {
                 depth = -(depth + 1) - 1
             }
-            val access: Int = RopeSequence.thresholdAt(depth + 1)
+            val nextThreshold: Int = RopeSequence.thresholdAt(depth + 1)
             // Only when the head piece is shorter than the next threshold do short pieces get
             // merged before this one. Otherwise the piece is pushed as is.
-            if (!deque.isEmpty() && deque.peek()!!.length() < access) {
-                val forNoOf = RopeSequence.thresholdAt(depth)
+            if (!deque.isEmpty() && deque.peek()!!.length() < nextThreshold) {
+                val threshold = RopeSequence.thresholdAt(depth)
                 var combined: ByteSequence? = deque.pop()
                 // Older pieces sit deeper in the stack, so each one popped becomes the left
                 // operand. This keeps the byte order of the merged run unchanged.
-                while (!deque.isEmpty() && deque.peek()!!.length() < forNoOf) {
+                while (!deque.isEmpty() && deque.peek()!!.length() < threshold) {
                     combined = RopeSequence(deque.pop(), combined)
                 }
                 var rope = RopeSequence(combined, piece)
