@@ -80,13 +80,13 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
         return when (kind) {
             17 -> {
                 val sourceInfo = (target as BarcodeParcel).sourceInfo
-                return if (sourceInfo != null) {
+                if (sourceInfo != null) {
                     SourceInfo(sourceInfo.kind, 3, sourceInfo.first, sourceInfo.second)
                 } else null
             }
             else -> {
                 val sourceInfo = (target as BarcodeEntity).sourceInfo
-                return if (sourceInfo != null) {
+                if (sourceInfo != null) {
                     SourceInfo(sourceInfo.kind, 3, sourceInfo.first, sourceInfo.second)
                 } else null
             }
