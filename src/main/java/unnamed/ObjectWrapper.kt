@@ -168,8 +168,8 @@ class ObjectWrapper(val kind: Int, var target: Any?) :
 
     /**
      * Sends payload as a one-way binder transaction with code FIRST_CALL_TRANSACTION (1).
-     * FLAG_ONEWAY means no reply parcel is used. The parcel is recycled even if transact throws. The sink completes
-     * with null only after transact returns normally.
+     * FLAG_ONEWAY means no reply parcel is used. The parcel is recycled even if transact throws.
+     * The sink completes with null only after transact returns normally.
      */
     override fun accept(client: Any?, sink: Any?) {
         val serviceClient = (client as ServiceClient)
